@@ -1,0 +1,6 @@
+// Stand-in for part of the AppOnboard SDK: told when a presentation finishes.
+package com.apponboard.sdk;
+
+public interface AppOnboardPresentationListener {
+    void onAppOnboardPresentationFinished(AppOnboardPresentationResult result);
+}
