@@ -1,4 +1,4 @@
-// Stand-in for part of the AppOnboard SDK: what init is given, the app and its zones.
+// Stand-in for part of the AppOnboard SDK: the args of init, of which it keeps the zone ids.
 package com.apponboard.sdk;
 
 import android.app.Activity;
