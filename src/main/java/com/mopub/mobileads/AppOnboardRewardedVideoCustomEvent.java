@@ -16,6 +16,7 @@ import java.util.Map;
 class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
     String requestedZoneId;
     String ad_unit_id;
+    Handler handler;
 
     /**
      * This logs the message only when the check fails and passes the result through, so callers
@@ -55,9 +56,11 @@ class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
 
         if (!AppOnboard.isInitialized()) {
             // The zoneIds list is read only when the SDK is not yet initialized, so later ads that
-            // share this process never re-register zones. If appId and requestedZoneId are present
-            // but zoneIds is absent, this line throws.
-            zoneIdsJSON = serverExtras.get("zoneIds").trim();
+            // share this process never re-register zones.
+            zoneIdsJSON = serverExtras.get("zoneIds");
+            if(!ensure(zoneIdsJSON != null && zoneIdsJSON.trim().length() > 1, "Invalid AppOnboard Zone ID list"))
+                return false;
+            zoneIdsJSON = zoneIdsJSON.trim();
 
             // zoneIds is a JSON-style array of quoted strings; strip the brackets, then the quotes of each entry
             String[] zoneIds = zoneIdsJSON.substring(1, zoneIdsJSON.length() - 1).split(",");
@@ -117,7 +120,7 @@ class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
         {
             // The handler is created inside runOnUiThread, so it binds to the main looper and
             // every poll also runs on the UI thread.
-            final Handler handler = new Handler();
+            handler = new Handler();
             Runnable runWhenAppOnboardLoads = new Runnable() {
                 @Override
                 public void run() {
@@ -166,5 +169,6 @@ class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
     @Override
     protected void onInvalidate() {
         Log.i("AppOnboardRewardedVideo", "onInvalidate()");
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 }

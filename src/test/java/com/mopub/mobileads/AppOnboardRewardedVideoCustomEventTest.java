@@ -57,6 +57,7 @@ public class AppOnboardRewardedVideoCustomEventTest {
         assertFalse(initialize(null, "zone1", "[\"zone1\"]"));
         assertFalse(initialize("app", "", "[\"zone1\"]"));
         assertFalse(initialize("app", "zone1", "[\"zone1\", \"\"]"));
+        assertFalse(initialize("app", "zone1", null));
         assertFalse(AppOnboard.isInitialized());
     }
 
