@@ -115,7 +115,6 @@ class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
             return;
         }
 
-        final AppOnboardRewardedVideoCustomEvent event = this;
         activity.runOnUiThread(new Runnable() { public void run()
         {
             // The handler is created inside runOnUiThread, so it binds to the main looper and
@@ -127,16 +126,16 @@ class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
                     // This polls once a second until the zone is ready. It keeps waiting while the
                     // SDK is still caching or not yet initialized, and reports NO_FILL only once
                     // neither is true. There is no upper limit on the number of retries.
-                    if (AppOnboard.isZoneReady(event.requestedZoneId)) {
+                    if (AppOnboard.isZoneReady(requestedZoneId)) {
                         MoPubRewardedVideoManager
-                                .onRewardedVideoLoadSuccess(AppOnboardRewardedVideoCustomEvent.class, event.requestedZoneId);
+                                .onRewardedVideoLoadSuccess(AppOnboardRewardedVideoCustomEvent.class, requestedZoneId);
                     } else if (AppOnboard.isCaching() || !AppOnboard.isInitialized()) {
                         handler.postDelayed(this, 1000);
                     }
                     else {
                         MoPubRewardedVideoManager
                                 .onRewardedVideoLoadFailure(
-                                        AppOnboardRewardedVideoCustomEvent.class, event.requestedZoneId, MoPubErrorCode.NO_FILL);
+                                        AppOnboardRewardedVideoCustomEvent.class, requestedZoneId, MoPubErrorCode.NO_FILL);
                     }
                 }
             };
