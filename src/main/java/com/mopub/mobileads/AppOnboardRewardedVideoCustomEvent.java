@@ -119,7 +119,7 @@ class AppOnboardRewardedVideoCustomEvent extends CustomEventRewardedVideo {
         {
             // The handler is created inside runOnUiThread, so it binds to the main looper and
             // every poll also runs on the UI thread.
-            handler = new Handler();
+            if (handler == null) handler = new Handler();
             Runnable runWhenAppOnboardLoads = new Runnable() {
                 @Override
                 public void run() {
